@@ -1,0 +1,7 @@
+package com.brivaro.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
