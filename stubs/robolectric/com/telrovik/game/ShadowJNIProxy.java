@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's native (C++) side under Robolectric: the JNIProxy calls that the game
- * receives are printed and kept in calls, in order, until Robolectric resets it after each test.
+ * receives are printed and kept in calls, in order.
  */
 package com.telrovik.game;
 
@@ -8,7 +8,6 @@ import com.telrovik.SDK.JNIProxy;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +29,5 @@ public class ShadowJNIProxy {
     private static void receive(String call) {
         System.out.println("game received " + call);
         calls.add(call);
-    }
-
-    @Resetter
-    public static void reset() {
-        calls.clear();
     }
 }
