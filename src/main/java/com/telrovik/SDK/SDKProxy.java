@@ -67,10 +67,10 @@ public class SDKProxy {
     }
 
     public void initSDK() {
-        // The isIinted flag (declared further down) makes repeated calls do nothing, so the
+        // The isInited flag (declared further down) makes repeated calls do nothing, so the
         // notifiers are registered and the SDK initialized only once.
-        if(!isIinted){
-            isIinted = true;
+        if(!isInited){
+            isInited = true;
             Log.i(TAG, "48 111111111111111111111111111111111111111");
             Platform.getInstance().setIsLandScape(true);//设置横竖屏
             // Must come before Sdk init, so the result of init reaches the InitNotifier registered
@@ -304,7 +304,7 @@ public class SDKProxy {
         });
     }
 
-    public boolean isIinted = false;
+    public boolean isInited = false;
 
     public static boolean isLoginedSDK(){
         return true;

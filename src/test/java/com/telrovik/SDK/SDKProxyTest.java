@@ -45,7 +45,7 @@ public class SDKProxyTest {
     @Before
     public void start() {
         // The singletons live on between tests of this class.
-        proxy.isIinted = false;
+        proxy.isInited = false;
         proxy.initSuccess = false;
         proxy.needLogin = false;
         proxy.switchUserInfo = null;
@@ -70,7 +70,7 @@ public class SDKProxyTest {
     @Test
     public void startInitsTheSdkOnce() {
         assertSame(activity, rszg.instance);
-        assertTrue(proxy.isIinted);
+        assertTrue(proxy.isInited);
         assertTrue(proxy.initSuccess);
 
         proxy.initSuccess = false;
@@ -87,7 +87,7 @@ public class SDKProxyTest {
 
     @Test
     public void loginBeforeInitIsReplayedAndFailedSignInSendsNothing() {
-        proxy.isIinted = false;
+        proxy.isInited = false;
         proxy.initSuccess = false;
         proxy.login();
         assertTrue(proxy.needLogin);
